@@ -1,0 +1,230 @@
+package com.minerel;
+
+import android.app.Fragment;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Fragment form of the tracker. It shares the preferences file and keys of MainActivity, so both
+ * see the same saved counts.
+ */
+public class MainFragment extends Fragment implements View.OnClickListener {
+
+    /**
+     * This is the preferences file name, not a log tag. It must stay "MainActivity" to share saved
+     * state.
+     */
+    private static final String TAG = "MainActivity";
+
+    private static final String SAVE_SCORE = "savescore";
+    private static final String SAVE_POISON = "savepoison";
+    private static final String SAVE_BACKGROUND = "savebackground";
+
+    private String mPlayerName;
+
+    private int mPoison;
+    private int mScore;
+    private int mBackgroundPos;
+
+    public static final float SCORE_SHADOW_DX = 0;
+    public static final float SCORE_SHADOW_DY = 0;
+    public static final float SCORE_SHADOW_RADIUS = 15;
+
+    public static final float POISON_SHADOW_DX = 0;
+    public static final float POISON_SHADOW_DY = 0;
+    public static final float POISON_SHADOW_RADIUS = 6;
+
+    private int[] fontColors;
+    private int[] fontShadowColors;
+
+    public int[] mForegroundColors = {R.color.swamp_front, R.color.mountain_front,
+            R.color.plain_front, R.color.island_front,
+            R.color.forest_front};
+
+    public int[] mBackgroundColors = {R.color.swamp_back, R.color.mountain_back,
+            R.color.plain_back, R.color.island_back,
+            R.color.forest_back};
+
+    public int[] mBackgroundImages = {R.drawable.swamp, R.drawable.mountain,
+            R.drawable.plain, R.drawable.island,
+            R.drawable.forest};
+
+    CircleButton mIncreasePoisonButton;
+    CircleButton mDecreasePoisonButton;
+    Button mIncreaseScoreButton;
+    Button mDecreaseScoreButton;
+    FontFitTextView mScoreTextView;
+    FontFitTextView mPoisonTextView;
+    ImageView mBackgroundImageView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The retained instance keeps its fields when the activity is re-created. onCreate then
+        // runs once, while onCreateView rebuilds the views each time.
+        setRetainInstance(true);
+
+        // getActivity() is available here because onCreate follows attachment to the activity.
+        fontColors = getActivity().getResources().getIntArray(R.array.font_colors);
+        fontShadowColors = getActivity().getResources().getIntArray(R.array.font_shadow_colors);
+
+        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, 0);
+
+        // The saved background is restored, and a random 0..4 is chosen only when none is stored.
+        // A stored value outside 0..4 would make the array lookups below throw.
+        mBackgroundPos = prefs.getInt(SAVE_BACKGROUND , (int) (Math.random() * 5));
+        mScore = prefs.getInt(SAVE_SCORE , 20);
+        mPoison = prefs.getInt(SAVE_POISON , 0);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(
+                R.layout.basic_score_card_layout_round, container, false);
+
+        // Every theme lookup below uses the same index, so the arrays and colour resources must
+        // line up.
+        rootView.setBackgroundResource(mBackgroundColors[mBackgroundPos]);
+
+        mBackgroundImageView =
+                (ImageView) rootView.findViewById(R.id.background_imageView);
+
+        mBackgroundImageView.setImageResource(mBackgroundImages[mBackgroundPos]);
+
+        mIncreasePoisonButton =
+                (CircleButton) rootView.findViewById(R.id.poison_up_button);
+
+        mIncreasePoisonButton.setColor(mForegroundColors[mBackgroundPos]);
+
+        mIncreasePoisonButton.setOnClickListener(this);
+
+        mDecreasePoisonButton =
+                (CircleButton) rootView.findViewById(R.id.poison_down_button);
+
+        mDecreasePoisonButton.setColor(mForegroundColors[mBackgroundPos]);
+
+        mDecreasePoisonButton.setOnClickListener(this);
+
+        // Only theme index 2 uses black arrows; all other indexes use white ones.
+        switch (mBackgroundPos) {
+            case 2:
+                mIncreasePoisonButton.setImageResource(R.drawable.ic_up_black);
+                mDecreasePoisonButton.setImageResource(R.drawable.ic_down_black);
+
+                break;
+            default:
+                mIncreasePoisonButton.setImageResource(R.drawable.ic_up_white);
+                mDecreasePoisonButton.setImageResource(R.drawable.ic_down_white);
+        }
+
+        mIncreaseScoreButton =
+                (Button) rootView.findViewById(R.id.score_up_button);
+
+        mIncreaseScoreButton.setOnClickListener(this);
+
+        mDecreaseScoreButton =
+                (Button) rootView.findViewById(R.id.score_down_button);
+
+        mDecreaseScoreButton.setOnClickListener(this);
+
+        mScoreTextView = (FontFitTextView) rootView.findViewById(R.id.score_textView);
+
+        mScoreTextView.setText(Integer.toString(mScore));
+        mScoreTextView.setTextColor(fontColors[mBackgroundPos]);
+        mScoreTextView.setShadowLayer(SCORE_SHADOW_RADIUS, SCORE_SHADOW_DX, SCORE_SHADOW_DY,
+                fontShadowColors[mBackgroundPos]);
+
+        mPoisonTextView = (FontFitTextView) rootView.findViewById(R.id.poison_textView);
+
+        mPoisonTextView.setText(Integer.toString(mPoison));
+        mPoisonTextView.setTextColor(fontColors[mBackgroundPos]);
+        mPoisonTextView.setShadowLayer(POISON_SHADOW_RADIUS, POISON_SHADOW_DX, POISON_SHADOW_DY,
+                fontShadowColors[mBackgroundPos]);
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        SharedPreferences prefs;
+        SharedPreferences.Editor editor;
+
+        prefs = getActivity().getSharedPreferences(TAG, 0);
+        editor = prefs.edit();
+        editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
+        editor.putInt(SAVE_SCORE, mScore);
+        editor.putInt(SAVE_POISON, mPoison);
+        // The synchronous commit stores the counts before the fragment stops. MainActivity and a
+        // new MainFragment read them back.
+        editor.commit();
+
+        super.onPause();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int myId = view.getId();
+
+        if (mIncreasePoisonButton.getId() == myId) {
+
+            increasePoisonCount();
+
+        } else if (mDecreasePoisonButton.getId() == myId) {
+
+            decreasePoisonCount();
+
+        } else if (mIncreaseScoreButton.getId() == myId) {
+
+            increaseScore();
+
+        } else if (mDecreaseScoreButton.getId() == myId) {
+
+            decreaseScore();
+        }
+    }
+
+    /**
+     * Poison has no upper bound.
+     */
+    private void increasePoisonCount() {
+
+        mPoison++;
+
+        mPoisonTextView.setText(Integer.toString(mPoison));
+
+        if (mPoison >= 10) {
+        }
+
+        mPoisonTextView.setText(Integer.toString(mPoison));
+    }
+
+    private void decreasePoisonCount() {
+        // Poison stays at 0 or above, and a click at 0 does nothing.
+        if (mPoison > 0) {
+            mPoison--;
+            mPoisonTextView.setText(Integer.toString(mPoison));
+        }
+    }
+
+    private void increaseScore() {
+        // The score stops at 99, and a click at 99 is ignored.
+        if (mScore < 99) {
+            mScore++;
+            mScoreTextView.setText(Integer.toString(mScore));
+        }
+    }
+
+    private void decreaseScore() {
+        // Decrement, then clamp: 0 becomes -1, which is reset to 0.
+        mScore--;
+        if (mScore <= 0) {
+            mScore = 0;
+        }
+        mScoreTextView.setText(Integer.toString(mScore));
+    }
+}
