@@ -15,7 +15,8 @@ public class MainWearActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.basic_score_card_layout_round);
+        mPager = new GridViewPager(this);
+        setContentView(mPager);
 
         getResources();
 
