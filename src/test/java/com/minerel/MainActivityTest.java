@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -57,8 +58,8 @@ public class MainActivityTest {
     /** Checks that every themed part of a card shows theme pos. */
     static void assertTheme(View root, int pos) {
         assertEquals(pos, themeOf(root));
-        assertEquals(IMAGES[pos], shadowOf(((android.widget.ImageView)
-                root.findViewById(R.id.background_imageView)).getDrawable()).getCreatedFromResId());
+        ImageView image = root.findViewById(R.id.background_imageView);
+        assertEquals(IMAGES[pos], shadowOf(image.getDrawable()).getCreatedFromResId());
         int[] fronts = {R.color.swamp_front, R.color.mountain_front, R.color.plain_front,
                 R.color.island_front, R.color.forest_front};
         View poisonUp = root.findViewById(R.id.poison_up_button);
