@@ -57,5 +57,6 @@ public class MainPagerAdapter extends FragmentGridPagerAdapter {
     public void refresh() {
         // The new MainFragment reloads the saved counts from preferences in its onCreate.
         FRAGMENTS[1] = new MainFragment();
+        notifyDataSetChanged();
     }
 }

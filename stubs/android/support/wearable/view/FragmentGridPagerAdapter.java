@@ -10,6 +10,7 @@ import android.app.FragmentManager;
 public abstract class FragmentGridPagerAdapter {
 
     final FragmentManager mFragmentManager;
+    GridViewPager mPager;
 
     public FragmentGridPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
@@ -22,4 +23,9 @@ public abstract class FragmentGridPagerAdapter {
     public abstract int getColumnCount(int row);
 
     public abstract ImageReference getBackground(int row, int col);
+
+    /** Has the pager ask again for every page. */
+    public void notifyDataSetChanged() {
+        mPager.dataSetChanged();
+    }
 }
