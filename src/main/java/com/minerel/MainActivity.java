@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         fontColors = getResources().getIntArray(R.array.font_colors);
         fontShadowColors = getResources().getIntArray(R.array.font_shadow_colors);
 
-        SharedPreferences prefs =  getSharedPreferences(TAG, 0);
+        SharedPreferences prefs =  getSharedPreferences(TAG, MODE_PRIVATE);
 
         mFirstRun = prefs.getBoolean(FIRST_RUN, true);
         // Math.random() is in [0, 1), so this gives 0..4; for example, 0.93 * 5 = 4.65 truncates
@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getSharedPreferences(TAG, 0);
+        prefs = getSharedPreferences(TAG, MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
         editor.putInt(SAVE_SCORE, mScore);
@@ -213,7 +213,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getSharedPreferences(TAG, 0);
+        prefs = getSharedPreferences(TAG, MODE_PRIVATE);
 
         mBackgroundPos = (int) (Math.random() * 5);
         mScore = 20;

@@ -1,6 +1,7 @@
 package com.minerel;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         fontColors = getActivity().getResources().getIntArray(R.array.font_colors);
         fontShadowColors = getActivity().getResources().getIntArray(R.array.font_shadow_colors);
 
-        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, 0);
+        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
 
         // The saved background is restored, and a random 0..4 is chosen only when none is stored.
         // A stored value outside 0..4 would make the array lookups below throw.
@@ -154,7 +155,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getActivity().getSharedPreferences(TAG, 0);
+        prefs = getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
         editor.putInt(SAVE_SCORE, mScore);

@@ -1,6 +1,7 @@
 package com.minerel;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class MainFragmentBU extends Fragment implements View.OnClickListener {
         fontColors = getActivity().getResources().getIntArray(R.array.font_colors);
         fontShadowColors = getActivity().getResources().getIntArray(R.array.font_shadow_colors);
 
-        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, 0);
+        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
 
         // A random 0..4 is used only when no background was saved. Any stored value must be in
         // 0..4 because it indexes the theme arrays.
@@ -152,7 +153,7 @@ public class MainFragmentBU extends Fragment implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getActivity().getSharedPreferences(TAG, 0);
+        prefs = getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
         editor.putInt(SAVE_SCORE, mScore);

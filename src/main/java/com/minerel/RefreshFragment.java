@@ -1,6 +1,7 @@
 package com.minerel;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,8 @@ public class RefreshFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences(TAG, 0).edit();
+        SharedPreferences.Editor editor =
+                getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE).edit();
         editor.putInt(SAVE_BACKGROUND, (int) (Math.random() * 5));
         editor.putInt(SAVE_SCORE, 20);
         editor.putInt(SAVE_POISON, 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +41,8 @@ public class MainActivityTest {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0);
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
     }
 
     /** The theme index that a card's root view shows, found from its background colour. */
