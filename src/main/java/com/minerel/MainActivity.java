@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 /**
  * Single-screen tracker for a score and a poison count. Both are kept in the preferences file
- * named by TAG, so they survive restarts.
+ * named by PREFS_NAME, so they survive restarts.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
 
-    private static final String TAG = "MainActivity";
+    private static final String PREFS_NAME = "MainActivity";
 
     /**
      * The fragments read and write these same keys in the same file, so renaming any of them
@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         fontColors = getResources().getIntArray(R.array.font_colors);
         fontShadowColors = getResources().getIntArray(R.array.font_shadow_colors);
 
-        SharedPreferences prefs =  getSharedPreferences(TAG, MODE_PRIVATE);
+        SharedPreferences prefs =  getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         mFirstRun = prefs.getBoolean(FIRST_RUN, true);
         // Math.random() is in [0, 1), so this gives 0..4; for example, 0.93 * 5 = 4.65 truncates
@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getSharedPreferences(TAG, MODE_PRIVATE);
+        prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
         editor.putInt(SAVE_SCORE, mScore);
@@ -213,7 +213,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getSharedPreferences(TAG, MODE_PRIVATE);
+        prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         mBackgroundPos = (int) (Math.random() * 5);
         mScore = 20;

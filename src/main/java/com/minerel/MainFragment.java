@@ -17,10 +17,9 @@ import android.widget.ImageView;
 public class MainFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * This is the preferences file name, not a log tag. It must stay "MainActivity" to share saved
-     * state.
+     * It must stay "MainActivity" to share saved state with MainActivity.
      */
-    private static final String TAG = "MainActivity";
+    private static final String PREFS_NAME = "MainActivity";
 
     private static final String SAVE_SCORE = "savescore";
     private static final String SAVE_POISON = "savepoison";
@@ -74,7 +73,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         fontColors = getActivity().getResources().getIntArray(R.array.font_colors);
         fontShadowColors = getActivity().getResources().getIntArray(R.array.font_shadow_colors);
 
-        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        SharedPreferences prefs =  getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // The saved background is restored, and a random 0..4 is chosen only when none is stored.
         // A stored value outside 0..4 would make the array lookups below throw.
@@ -155,7 +154,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
         editor.putInt(SAVE_SCORE, mScore);

@@ -19,7 +19,7 @@ public class MainFragmentBU extends Fragment implements View.OnClickListener {
     /**
      * This names the shared preferences file and must match MainActivity to keep one saved state.
      */
-    private static final String TAG = "MainActivity";
+    private static final String PREFS_NAME = "MainActivity";
 
     private static final String SAVE_SCORE = "savescore";
     private static final String SAVE_POISON = "savepoison";
@@ -72,7 +72,7 @@ public class MainFragmentBU extends Fragment implements View.OnClickListener {
         fontColors = getActivity().getResources().getIntArray(R.array.font_colors);
         fontShadowColors = getActivity().getResources().getIntArray(R.array.font_shadow_colors);
 
-        SharedPreferences prefs =  getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        SharedPreferences prefs =  getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // A random 0..4 is used only when no background was saved. Any stored value must be in
         // 0..4 because it indexes the theme arrays.
@@ -153,7 +153,7 @@ public class MainFragmentBU extends Fragment implements View.OnClickListener {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
 
-        prefs = getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putInt(SAVE_BACKGROUND, mBackgroundPos);
         editor.putInt(SAVE_SCORE, mScore);

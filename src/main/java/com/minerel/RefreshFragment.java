@@ -14,7 +14,7 @@ import android.view.ViewGroup;
  */
 public class RefreshFragment extends Fragment implements View.OnClickListener {
 
-    private static final String TAG = "MainActivity";
+    private static final String PREFS_NAME = "MainActivity";
 
     private static final String SAVE_SCORE = "savescore";
     private static final String SAVE_POISON = "savepoison";
@@ -32,7 +32,7 @@ public class RefreshFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SharedPreferences.Editor editor =
-                getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE).edit();
+                getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt(SAVE_BACKGROUND, (int) (Math.random() * 5));
         editor.putInt(SAVE_SCORE, 20);
         editor.putInt(SAVE_POISON, 0);
