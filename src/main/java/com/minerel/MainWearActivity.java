@@ -18,8 +18,6 @@ public class MainWearActivity extends Activity {
         mPager = new GridViewPager(this);
         setContentView(mPager);
 
-        getResources();
-
         // The adapter picks its random background here, so each creation may show a different one.
         mMainPagerAdapter = new MainPagerAdapter(this, getFragmentManager());
         mPager.setAdapter(mMainPagerAdapter);
