@@ -41,8 +41,7 @@ public class WidgetsTest {
         layout(button, 60, 60);
 
         button.setColor(R.color.island_front);
-        int island = mActivity.getColor(R.color.island_front);
-        assertEquals(island, centre(button));
+        assertEquals(mActivity.getColor(R.color.island_front), centre(button));
         button.setColor(R.color.plain_front);
         assertEquals(mActivity.getColor(R.color.plain_front), centre(button));
 
